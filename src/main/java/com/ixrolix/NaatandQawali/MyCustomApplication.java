@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class MyCustomApplication extends Application{
 
@@ -16,6 +18,8 @@ public class MyCustomApplication extends Application{
         // Audience Network is initialised once per process, before any activity starts.
         AudienceNetworkAds.initialize(this);
         MyCustomApplication.context = getApplicationContext();
+        // The adapters' cards load their images through the shared ImageLoader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public static Context getAppContext() {
