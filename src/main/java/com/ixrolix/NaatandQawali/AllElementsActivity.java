@@ -1305,9 +1305,12 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
         // Cleared so the next online resume reloads the banner and the interstitial.
         isFirstTimeRun = false;
 
-        String redirect_package = displayItems.get(clickedPosition).getRedirection_package();
+        // The tapped row decides the list: 2 is the pro_type 3 section, 3 the recently added one,
+        // and the main grid otherwise.
+        ArrayList<Categories_Model> tappedList = isCategoryClicked == 2 ? completeDataListViews : isCategoryClicked == 3 ? completeDataListNew : displayItems;
+        String redirect_package = tappedList.get(clickedPosition).getRedirection_package();
         if (TextUtils.isEmpty(redirect_package)) {
-            com.ixrolix.NaatandQawali.utils.Utilities.justYT(getActivity(), displayItems, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar, video_results_from);
+            com.ixrolix.NaatandQawali.utils.Utilities.justYT(getActivity(), tappedList, clickedPosition, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar, video_results_from);
         } else {
             Intent redirect = new Intent(Intent.ACTION_VIEW);
             redirect.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + redirect_package));

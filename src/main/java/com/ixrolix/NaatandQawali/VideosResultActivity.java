@@ -138,6 +138,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videos_result_activity);
+        extrasIntent = getIntent();
         mainActivityContext = this;
         adSpaceText = (TextView) findViewById(R.id.adSpaceTXT);
 
@@ -203,6 +204,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
         adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
         listingAdapter = new VideoListingAdapter(this, videoList);
         videosLV.setAdapter(listingAdapter);
+        videosLV.setOnScrollListener(this);
         // Expanded so the list lays out at full height instead of scrolling on its own.
         videosLV.setExpanded(true);
         // Created once and reused by every page load. Dismissed in onPause and onDestroy.
