@@ -36,7 +36,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.btnDisclaimer).setOnClickListener(this);
         rowsButton = findViewById(R.id.btnRows);
         rowsButton.setOnClickListener(this);
-        rowsButton.setEnabled(false);
 
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {
