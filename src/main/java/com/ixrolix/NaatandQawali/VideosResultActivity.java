@@ -138,7 +138,6 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videos_result_activity);
-        extrasIntent = getIntent();
         mainActivityContext = this;
         adSpaceText = (TextView) findViewById(R.id.adSpaceTXT);
 
