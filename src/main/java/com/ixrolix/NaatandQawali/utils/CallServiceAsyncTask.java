@@ -3,16 +3,12 @@ package com.ixrolix.NaatandQawali.utils;
 import android.os.AsyncTask;
 
 import com.ixrolix.NaatandQawali.listeners.CallBackOfAPIsListener;
+import com.ixrolix.NaatandQawali.webservice.GetWebService;
 
 import org.apache.http.NameValuePair;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -23,7 +19,6 @@ import java.util.List;
 public class CallServiceAsyncTask extends AsyncTask<String, Void, String> {
 
     private static final String FAILURE = "Server Time Out";
-    private static final int TIMEOUT_MS = 15000;
 
     private final List<NameValuePair> params;
     private final String type;
@@ -37,23 +32,12 @@ public class CallServiceAsyncTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... urls) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-
-            byte[] form = encode(params).getBytes("UTF-8");
-            OutputStream out = connection.getOutputStream();
-            out.write(form);
-            out.close();
-
+            connection = GetWebService.open(urls[0], params);
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
                 return FAILURE;
             }
-            return read(connection.getInputStream());
+            return GetWebService.read(connection.getInputStream());
         } catch (IOException e) {
             return FAILURE;
         } finally {
@@ -66,29 +50,5 @@ public class CallServiceAsyncTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         CallBackOfAPIsListener.getInstance().changeState(result, type);
-    }
-
-    private static String encode(List<NameValuePair> pairs) throws IOException {
-        StringBuilder form = new StringBuilder();
-        for (NameValuePair pair : pairs) {
-            if (form.length() > 0) {
-                form.append('&');
-            }
-            form.append(URLEncoder.encode(pair.getName(), "UTF-8"));
-            form.append('=');
-            form.append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), "UTF-8"));
-        }
-        return form.toString();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            body.write(buffer, 0, count);
-        }
-        in.close();
-        return body.toString("UTF-8");
     }
 }

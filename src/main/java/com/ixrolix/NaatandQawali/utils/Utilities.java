@@ -56,21 +56,10 @@ public class Utilities {
             intent.putExtra("max_records", item.getMax_records());
             intent.putExtra("category_content", item.getCategory_content());
             intent.putExtra("ItemID", item.getItem_ID());
-            intent.putExtra("movieRating", item.getPro_rating());
-            intent.putExtra("movieDirector", item.getPro_direct());
-            intent.putExtra("movieStarts", item.getPro_cast());
-            intent.putExtra("movieImage", item.getImage());
-            intent.putExtra("movieName", item.getName());
-            intent.putExtra("movieGenre", item.getPro_genr());
-            intent.putExtra("movieType", item.getPro_type());
+            putMovieExtras(intent, item);
             intent.putExtra("movieURL", item.getPro_url());
             intent.putExtra("pro_resolution", item.getPro_resolution());
-            intent.putExtra("whichAdShow", whichAdShow);
-            intent.putExtra("am_banner", am_banner);
-            intent.putExtra("am_interstitial", am_interstitial);
-            intent.putExtra("fb_banner", fb_banner);
-            intent.putExtra("fb_interstitial", fb_interstitial);
-            intent.putExtra("search_bar", search_bar);
+            putAdExtras(intent, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar);
         }
         start(context, intent);
     }
@@ -88,12 +77,7 @@ public class Utilities {
         intent.putExtra("movieName", item.getName());
         intent.putExtra("pro_resolution", item.getPro_resolution());
         intent.putExtra("pro_type", item.getPro_type());
-        intent.putExtra("whichAdShow", whichAdShow);
-        intent.putExtra("am_banner", am_banner);
-        intent.putExtra("am_interstitial", am_interstitial);
-        intent.putExtra("fb_banner", fb_banner);
-        intent.putExtra("fb_interstitial", fb_interstitial);
-        intent.putExtra("search_bar", search_bar);
+        putAdExtras(intent, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar);
         intent.putExtra("movieURL", "");
         intent.putExtra("movieFrom", "");
         start(context, intent);
@@ -116,13 +100,7 @@ public class Utilities {
         intent.putExtra("movieURL1", item.getPro_url1());
         intent.putExtra("movieURL2", item.getPro_url2());
         intent.putExtra("movieURL3", item.getPro_url3());
-        intent.putExtra("movieRating", item.getPro_rating());
-        intent.putExtra("movieDirector", item.getPro_direct());
-        intent.putExtra("movieStarts", item.getPro_cast());
-        intent.putExtra("movieImage", item.getImage());
-        intent.putExtra("movieName", item.getName());
-        intent.putExtra("movieGenre", item.getPro_genr());
-        intent.putExtra("movieType", item.getPro_type());
+        putMovieExtras(intent, item);
         intent.putExtra("ItemID", item.getItem_ID());
         intent.putExtra("videoId", item.getSingle_video_url());
         intent.putExtra("isSingleVideo", item.getIs_singal_video());
@@ -130,12 +108,7 @@ public class Utilities {
         intent.putExtra("pro_type", item.getPro_type());
         intent.putExtra("category_content", item.getCategory_content());
         intent.putExtra("APPYTKEY", ytKey);
-        intent.putExtra("whichAdShow", whichAdShow);
-        intent.putExtra("am_banner", am_banner);
-        intent.putExtra("am_interstitial", am_interstitial);
-        intent.putExtra("fb_banner", fb_banner);
-        intent.putExtra("fb_interstitial", fb_interstitial);
-        intent.putExtra("search_bar", search_bar);
+        putAdExtras(intent, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar);
         start(context, intent);
     }
 
@@ -153,6 +126,28 @@ public class Utilities {
         } else {
             passDataBySelectionFromNative(context, list, position, whichAdShow, am_banner, am_interstitial, fb_banner, fb_interstitial, search_bar, video_results_from);
         }
+    }
+
+    /** The item's details as the listing and details screens read them. */
+    private static void putMovieExtras(Intent intent, Categories_Model item) {
+        intent.putExtra("movieRating", item.getPro_rating());
+        intent.putExtra("movieDirector", item.getPro_direct());
+        intent.putExtra("movieStarts", item.getPro_cast());
+        intent.putExtra("movieImage", item.getImage());
+        intent.putExtra("movieName", item.getName());
+        intent.putExtra("movieGenre", item.getPro_genr());
+        intent.putExtra("movieType", item.getPro_type());
+    }
+
+    /** The ad settings and the search flag every item screen reads. */
+    private static void putAdExtras(Intent intent, int whichAdShow, String am_banner, String am_interstitial,
+                                    String fb_banner, String fb_interstitial, String search_bar) {
+        intent.putExtra("whichAdShow", whichAdShow);
+        intent.putExtra("am_banner", am_banner);
+        intent.putExtra("am_interstitial", am_interstitial);
+        intent.putExtra("fb_banner", fb_banner);
+        intent.putExtra("fb_interstitial", fb_interstitial);
+        intent.putExtra("search_bar", search_bar);
     }
 
     private static void start(Context context, Intent intent) {

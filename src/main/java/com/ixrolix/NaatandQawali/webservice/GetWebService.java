@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fetches a body: GET when there are no params, else a form-encoded POST.
@@ -26,17 +27,7 @@ public class GetWebService {
     public String callWebService(String url, ArrayList<NameValuePair> params) throws IOException {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            if (params != null) {
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                OutputStream out = connection.getOutputStream();
-                out.write(encode(params).getBytes("UTF-8"));
-                out.close();
-            }
+            connection = open(url, params);
             int code = connection.getResponseCode();
             InputStream in = (code >= 200 && code <= 299) ? connection.getInputStream() : connection.getErrorStream();
             return in == null ? "" : read(in);
@@ -49,7 +40,25 @@ public class GetWebService {
         }
     }
 
-    private static String encode(ArrayList<NameValuePair> pairs) throws IOException {
+    /**
+     * Opens a request to url: a GET when params is null, else a form-encoded POST of params.
+     */
+    public static HttpURLConnection open(String url, List<NameValuePair> params) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(TIMEOUT_MS);
+        connection.setReadTimeout(TIMEOUT_MS);
+        if (params != null) {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            OutputStream out = connection.getOutputStream();
+            out.write(encode(params).getBytes("UTF-8"));
+            out.close();
+        }
+        return connection;
+    }
+
+    private static String encode(List<NameValuePair> pairs) throws IOException {
         StringBuilder form = new StringBuilder();
         for (NameValuePair pair : pairs) {
             if (form.length() > 0) {
@@ -62,7 +71,8 @@ public class GetWebService {
         return form.toString();
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** The whole stream as UTF-8 text; closes it. */
+    public static String read(InputStream in) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count;

@@ -10,11 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -23,8 +21,6 @@ import java.util.ArrayList;
  * an empty result; Error is null after a page was read.
  */
 public class YoutubeSearch {
-
-    private static final int TIMEOUT_MS = 15000;
 
     public String Error;
     private String parsingMethod = "search";
@@ -40,15 +36,13 @@ public class YoutubeSearch {
         Error = null;
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
+            connection = GetWebService.open(url, null);
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
                 Error = errorMessage(connection.getErrorStream(), code);
                 return result;
             }
-            result.add(parse(new JSONObject(read(connection.getInputStream()))));
+            result.add(parse(new JSONObject(GetWebService.read(connection.getInputStream()))));
         } catch (IOException e) {
             Error = "Error: Internet connection problem.";
         } catch (JSONException e) {
@@ -106,7 +100,7 @@ public class YoutubeSearch {
     private static String errorMessage(InputStream in, int code) {
         try {
             if (in != null) {
-                String message = new JSONObject(read(in)).getJSONObject("error").getString("message");
+                String message = new JSONObject(GetWebService.read(in)).getJSONObject("error").getString("message");
                 if (message.length() > 0) {
                     return message;
                 }
@@ -115,16 +109,5 @@ public class YoutubeSearch {
             // no readable message
         }
         return "Error: The server answered " + code + ".";
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            body.write(buffer, 0, count);
-        }
-        in.close();
-        return body.toString("UTF-8");
     }
 }
