@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public abstract class LinkPlayerActivity extends Activity {
 
-    private final ArrayList<String> links = new ArrayList<>();
+    private ArrayList<String> links;
     private int nextLink = 0;
 
     /** Starts playing this link in the screen's player. Links are parsed as given. */
@@ -30,14 +30,19 @@ public abstract class LinkPlayerActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        links = links(getIntent());
+    }
 
-        Intent intent = getIntent();
+    /** The intent's non-empty movieURL..movieURL3, in order. */
+    static ArrayList<String> links(Intent intent) {
+        ArrayList<String> links = new ArrayList<>();
         for (String key : new String[]{"movieURL", "movieURL1", "movieURL2", "movieURL3"}) {
             String link = intent.getStringExtra(key);
             if (!TextUtils.isEmpty(link)) {
                 links.add(link);
             }
         }
+        return links;
     }
 
     /** Plays the next link in the list, or finishes when all have been tried. */

@@ -2,7 +2,6 @@ package com.ixrolix.NaatandQawali;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  */
 public class VideosInfoNextActivity extends AppCompatActivity {
 
-    private final ArrayList<String> links = new ArrayList<>();
+    private ArrayList<String> links;
 
     private String movieName = "";
     private String movieGenre = "";
@@ -53,13 +52,7 @@ public class VideosInfoNextActivity extends AppCompatActivity {
         fb_banner = intent.getStringExtra("fb_banner");
         fb_interstitial = intent.getStringExtra("fb_interstitial");
         whichAdShow = intent.getIntExtra("whichAdShow", 0);
-
-        for (String key : new String[]{"movieURL", "movieURL1", "movieURL2", "movieURL3"}) {
-            String link = intent.getStringExtra(key);
-            if (!TextUtils.isEmpty(link)) {
-                links.add(link);
-            }
-        }
+        links = LinkPlayerActivity.links(intent);
 
         TextView title = findViewById(R.id.nextMovieName);
         title.setText(movieName);
