@@ -14,6 +14,8 @@ import com.ixrolix.NaatandQawali.models.Categories_Model;
 import com.ixrolix.NaatandQawali.models.RedirectionModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The home grid of AllElementsActivity. Each row's categoryIsSingleVideo is its view type: 0 the
@@ -29,6 +31,8 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final ArrayList<RedirectionModel> sliderList;
     private final ArrayList<Categories_Model> categories12;
     private final ArrayList<Categories_Model> categories100;
+    /** Item ids of the favourites, read once; the hearts keep it in step with the table. */
+    private final Set<String> favouriteIds = new HashSet<>();
 
     public AllItemAdapter(Context ctx, ArrayList<Categories_Model> displayItems, ArrayList<RedirectionModel> sliderList, float density, ArrayList<Categories_Model> categories12, ArrayList<Categories_Model> categories100) {
         this.ctx = ctx;
@@ -36,6 +40,11 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.sliderList = sliderList;
         this.categories12 = categories12;
         this.categories100 = categories100;
+        DatabaseHandler db = new DatabaseHandler(ctx);
+        for (Categories_Model fav : db.getAllFavUnFav()) {
+            favouriteIds.add(fav.getItem_ID());
+        }
+        db.close();
     }
 
     @Override
@@ -91,29 +100,18 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindCell(final CardAdapter.CardHolder holder, final Categories_Model item) {
         holder.bind(item.getName(), item.getImage());
         holder.itemView.setOnClickListener(v -> MainScreenClickListener.getInstance().changeState(holder.getBindingAdapterPosition(), 4));
-        DatabaseHandler db = new DatabaseHandler(ctx);
-        boolean favourite = isFavourite(db, item.getItem_ID());
-        db.close();
         holder.action.setVisibility(View.VISIBLE);
-        holder.action.setText(favourite ? "\u2665" : "\u2661");
+        holder.action.setText(favouriteIds.contains(item.getItem_ID()) ? "\u2665" : "\u2661");
         holder.action.setOnClickListener(v -> {
             DatabaseHandler handler = new DatabaseHandler(ctx);
-            if (isFavourite(handler, item.getItem_ID())) {
+            if (favouriteIds.remove(item.getItem_ID())) {
                 handler.deleteFavUnFaveCategories(item);
             } else {
+                favouriteIds.add(item.getItem_ID());
                 handler.addFavUnFavCategories(item);
             }
             handler.close();
             notifyItemChanged(holder.getBindingAdapterPosition());
         });
-    }
-
-    private static boolean isFavourite(DatabaseHandler db, String itemId) {
-        for (Categories_Model fav : db.getAllFavUnFav()) {
-            if (fav.getItem_ID().equals(itemId)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
