@@ -7,6 +7,7 @@ import static com.ixrolix.NaatandQawali.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,13 +253,18 @@ public class HomeTest {
         assertEquals(AllGenreMoviesActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
-    @Test
-    public void theRowsTabShowsThePayloadsRowsAndViewAll() throws Exception {
-        HomeActivity home = start(catalogue());
+    /** Switches the home to its rows screen and waits for the rows. */
+    private static void showRows(HomeActivity home) {
         assertFalse(home.getIntent().getStringExtra("data").isEmpty());
         home.findViewById(R.id.btnRows).performClick();
         until(() -> MainActivity.completeDataList != null && homeList(home).getAdapter() != null
                 && homeList(home).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void theRowsTabShowsThePayloadsRowsAndViewAll() throws Exception {
+        HomeActivity home = start(catalogue());
+        showRows(home);
         // slider, heading, new, featured, comedy, crime, action
         assertEquals(List.of(0, 1, 2, 3, 4, 5, 6), rowTypes(home));
 
@@ -269,5 +276,19 @@ public class HomeTest {
         VideosAllActivity all = Robolectric.buildActivity(VideosAllActivity.class, intent).setup().get();
         assertEquals("Comedy", ((TextView) all.findViewById(R.id.textViewFeatureHeading)).getText().toString());
         assertEquals(1, ((RecyclerView) all.findViewById(R.id.trendingList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowsSliderCardIsRecordedByTheRowsScreen() throws Exception {
+        HomeActivity home = start(catalogue());
+        showRows(home);
+        RecyclerView slider = row(homeList(home), 0).findViewById(R.id.rowList);
+        // app link, playlist and single movie cards alike
+        for (int i = 0; i < slider.getAdapter().getItemCount(); i++) {
+            row(slider, i).performClick();
+            Object rows = home.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
+            assertEquals(Integer.valueOf(i), ReflectionHelpers.getField(rows, "clickedPosition"));
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -77,7 +77,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 0:
-                ((CardAdapter.RowHolder) holder).bindSlider(sliderList);
+                ((CardAdapter.RowHolder) holder).bindSlider(sliderList, false);
                 break;
             case 1:
                 ((CardAdapter.RowHolder) holder).bind(AllElementsActivity.section1_title, 1, CardAdapter.mainScreenCards(categories100, 1));

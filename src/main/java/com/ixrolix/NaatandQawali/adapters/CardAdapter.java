@@ -149,23 +149,27 @@ public abstract class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardH
         }
 
         /**
-         * The slider row: the slider cards without a header.
+         * The slider row: the slider cards without a header. On the rows screen a tap goes where
+         * its other cards' taps go (see SliderAdapter).
          */
-        void bindSlider(List<RedirectionModel> sliderList) {
+        void bindSlider(List<RedirectionModel> sliderList, boolean rowsScreen) {
             header.setVisibility(View.GONE);
-            cards.setAdapter(new SliderAdapter(sliderList));
+            cards.setAdapter(new SliderAdapter(sliderList, rowsScreen));
         }
     }
 
     /**
      * The slider's cards. A tap fires SliderClickCallbackListener with clickType 0 for an app link,
-     * 1 for a single movie and 2 for a playlist or genre, and the card's position.
+     * 1 for a single movie and 2 for a playlist or genre, and the card's position. On the rows
+     * screen (rowsScreen) a tap fires MainScreenClickListener with the position and row type 0.
      */
     static class SliderAdapter extends RecyclerView.Adapter<CardHolder> {
         private final List<RedirectionModel> sliderList;
+        private final boolean rowsScreen;
 
-        SliderAdapter(List<RedirectionModel> sliderList) {
+        SliderAdapter(List<RedirectionModel> sliderList, boolean rowsScreen) {
             this.sliderList = sliderList;
+            this.rowsScreen = rowsScreen;
         }
 
         @Override
@@ -178,6 +182,10 @@ public abstract class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardH
             holder.bind(sliderList.get(position).appName, sliderList.get(position).appImage);
             holder.itemView.setOnClickListener(v -> {
                 int p = holder.getBindingAdapterPosition();
+                if (rowsScreen) {
+                    MainScreenClickListener.getInstance().changeState(p, 0);
+                    return;
+                }
                 RedirectionModel model = sliderList.get(p);
                 int clickType;
                 if ("1".equals(model.isSliderRedirection)) {

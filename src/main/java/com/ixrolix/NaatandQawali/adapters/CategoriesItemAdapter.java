@@ -60,7 +60,7 @@ public class CategoriesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int type = getItemViewType(position);
         switch (type) {
             case 0:
-                ((CardAdapter.RowHolder) holder).bindSlider(sliderList);
+                ((CardAdapter.RowHolder) holder).bindSlider(sliderList, true);
                 break;
             case 1:
                 ((TextView) holder.itemView).setText("Categories");
