@@ -204,8 +204,6 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
         listingAdapter = new VideoListingAdapter(this, videoList);
         videosLV.setAdapter(listingAdapter);
         videosLV.setOnScrollListener(this);
-        // Expanded so the list lays out at full height instead of scrolling on its own.
-        videosLV.setExpanded(true);
         // Created once and reused by every page load. Dismissed in onPause and onDestroy.
         progressDialog = new ProgressDialog(this);
         getListingTask = new GetVideoListing();
@@ -324,15 +322,15 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (!loading) {
             if (searchPageToken != null) {
-                // Starts the next page once the first visible row is within two of the end. With
+                // Starts the next page once the last visible row is within two of the end. With
                 // 15 rows loaded, this happens at index 13. The loading flag blocks further
                 // requests until showResults clears it.
-                if (firstVisibleItem >= totalItemCount - 2) {
+                if (firstVisibleItem + visibleItemCount >= totalItemCount - 1) {
                     apiCallUrl = Constant.apiUrl + "search?part=snippet&q=" + searchText.replaceAll(" ", "+") + "&key=" + ytKey + "&maxResults=" + maxRecords + "&pageToken=" + searchPageToken;
                     loading = true;
                 }
             } else if (nextPageToken != null && !nextPageToken.equals("")) {
-                if (firstVisibleItem >= totalItemCount - 2) {
+                if (firstVisibleItem + visibleItemCount >= totalItemCount - 1) {
                     if (ParsingType.equalsIgnoreCase("playlist")) {
                         apiCallUrl = Constant.apiUrl + "playlistItems?part=snippet&playlistId=" + PlayListCode + "&key=" + ytKey + "&maxResults=" + maxRecords + "&pageToken=" + nextPageToken;
                     } else {

@@ -26,7 +26,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -245,22 +244,43 @@ public class PlaybackTest {
         return ((Video) rows(listing).getAdapter().getItem(i)).getTitle();
     }
 
+    /** Lets a page that was asked for arrive, if any was. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Scrolls the list to this row and lets it lay out, as a user's scroll does. */
+    private static void scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        await(() -> list.getLastVisiblePosition() == position);
+    }
+
     @Test
-    public void listingSearchesTheKeywordAndPagesOnScroll() throws Exception {
+    public void listingSearchesTheKeyword() throws Exception {
         VideosResultActivity listing = listing(home(), item("5"));
-        ListView list = rows(listing);
-        await(() -> list.getAdapter().getCount() == 5);
-        for (int i = 0; i < 5; i++) {
+        // Five rows do not fill the screen, so the list asks for the next page at once.
+        await(() -> rows(listing).getAdapter().getCount() == 6);
+        for (int i = 0; i < 6; i++) {
             assertTrue(title(listing, i).contains("Qawali"));
         }
-        // The list tells its scroll listener where it is, as a ListView does while scrolling.
-        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
-        listener.onScroll(list, 1, 2, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(5, list.getAdapter().getCount());
-        listener.onScroll(list, 3, 2, 5);
-        await(() -> list.getAdapter().getCount() == 6);
-        assertEquals("Sufi Qawali at the Shrine", title(listing, 5));
+    }
+
+    @Test
+    public void listingLoadsTheNextPageWhenScrolledToItsEnd() throws Exception {
+        VideosResultActivity listing = listing(home(), item("7"));
+        ListView list = rows(listing);
+        // Fifteen rows fill the screen: the first page alone loads.
+        await(() -> list.getAdapter().getCount() == 15 && list.getChildCount() > 0);
+        settle();
+        assertEquals(15, list.getAdapter().getCount());
+        scrollTo(list, 14);
+        await(() -> list.getAdapter().getCount() == 18);
+        assertEquals("Mehfil-e-Sama, Part 12", title(listing, 17));
+        // The last page has no token: scrolling to its end loads no more.
+        scrollTo(list, 17);
+        settle();
+        assertEquals(18, list.getAdapter().getCount());
     }
 
     /** Waits for an alert other than the progress dialog and the one given. */
@@ -301,7 +321,7 @@ public class PlaybackTest {
     @Test
     public void listingShowsThePlaylistAndATapPlaysItsVideo() throws Exception {
         VideosResultActivity listing = listing(home(), item("4"));
-        await(() -> rows(listing).getChildCount() == 8);
+        await(() -> rows(listing).getAdapter().getCount() == 8 && rows(listing).getChildCount() > 0);
         assertEquals("Naat Sharif Collection 1", text(rows(listing).getChildAt(0), R.id.videoTitle));
         assertEquals("Soulful Naat for Children", title(listing, 7));
         rows(listing).getChildAt(2).performClick();
@@ -313,13 +333,13 @@ public class PlaybackTest {
     @Test
     public void listingRedirectEntryOpensItsAddress() throws Exception {
         VideosResultActivity listing = listing(home(), item("4"));
-        await(() -> rows(listing).getChildCount() == 8);
+        await(() -> rows(listing).getAdapter().getCount() == 8);
         // The stub API answers videos only; a channel found by a search becomes such an entry.
         Uri channel = Uri.parse("https://www.youtube.com/channel/UCstub");
         ReflectionHelpers.<ArrayList<Video>>getField(listing, "videoList").add(new Video("A channel", "", channel));
         ((BaseAdapter) rows(listing).getAdapter()).notifyDataSetChanged();
-        await(() -> rows(listing).getChildCount() == 9);
-        rows(listing).getChildAt(8).performClick();
+        scrollTo(rows(listing), 8);
+        rows(listing).getChildAt(8 - rows(listing).getFirstVisiblePosition()).performClick();
         Intent open = started(listing);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(channel, open.getData());
