@@ -227,7 +227,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             adDialog.setCancelable(false);
             adDialog.show();
             // Kept in a field so onPause can cancel the pending step.
-            myTimer = new Timer();
+            final Timer timer = new Timer();
+            myTimer = timer;
             myTimer.schedule(new TimerTask() {
 
                 @Override
@@ -235,8 +236,9 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                     adDialog.setCancelable(true);
                     adDialog.dismiss();
                     // Cancelling inside the first run means the 1 s repeat never fires, so this
-                    // body runs once.
-                    myTimer.cancel();
+                    // body runs once. The local holds the timer, which onPause may have taken off
+                    // myTimer meanwhile.
+                    timer.cancel();
                     displayInterstitialFB();
                 }
             }, 1500, 1000);
@@ -888,6 +890,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                     if (whichAdShow == 0 || whichAdShow == 2) {
                         if (!TextUtils.isEmpty(am_nativeappid)) {
                             MobileAds.initialize(getActivity(), am_nativeappid);
+                            // A new batch, after a build from an earlier payload, may build once.
+                            initilizerAds = false;
                             adLoader = new AdLoader.Builder(getActivity(), am_nativead)
                                     .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                                         @Override
@@ -904,8 +908,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                                         @Override
                                         public void onAdFailedToLoad(int errorCode) {
                                             // initilizerAds keeps the failure path from building
-                                            // the list a second time. The success path neither
-                                            // checks nor sets it.
+                                            // the list a second time for this batch. The success
+                                            // path neither checks nor sets it.
                                             if (!initilizerAds) {
                                                 // cat_show caps how many ordinary items are shown,
                                                 // 150 when empty. A non-numeric value throws, and
@@ -1492,13 +1496,16 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
     }
 
     /**
-     * Each call puts a new SMART_BANNER AdView into adsLayout and overwrites adView, so onDestroy
-     * reaches only the latest one. The listener that hides the placeholder text is attached only
-     * when whichAdShow is 2.
+     * Each call destroys the previous AdView and puts a new SMART_BANNER one into adsLayout, so
+     * onDestroy has only the latest one left to release. The listener that hides the placeholder
+     * text is attached only when whichAdShow is 2.
      */
     private void loadAdViewG() {
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(getActivity());
         adView.setAdUnitId(am_banner);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -1549,8 +1556,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
      * every call.
      */
     private void loadAdViewUnityBanner() {
+        UnityAds.addListener(unityAdsListener);
         if (!location_based_redirection.equalsIgnoreCase("0") && !location_based_redirection.equalsIgnoreCase("1")) {
-            UnityAds.addListener(unityAdsListener);
             if (!isUnityInitialized) {
                 // Constant.isTestMode decides whether Unity serves test ads.
                 UnityAds.initialize(getActivity(), location_based_redirection, Constant.isTestMode);

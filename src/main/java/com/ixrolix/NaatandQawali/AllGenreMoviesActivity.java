@@ -186,6 +186,10 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         // screen.
         MainScreenClickListener.getInstance().setListener(this);
         FBListener.getInstance().setListener(this);
+        // Unity mode takes the Unity interstitial path online or not.
+        if (AllElementsActivity.whichAdShow == 3) {
+            isAMInterstialLoaded = false;
+        }
         if(com.ixrolix.NaatandQawali.utils.Utilities.isNetworkAvailable(this)) {
             if (!adDismissed) {
                 if (AllElementsActivity.whichAdShow == 2 || AllElementsActivity.whichAdShow == 0) {
@@ -204,7 +208,6 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
                         loadAdViewFB();
                     }
                 } else if (AllElementsActivity.whichAdShow == 3) {
-                    isAMInterstialLoaded = false;
                     loadAdViewUnityBanner();
                 }
             } else { adDismissed = false; }
@@ -248,6 +251,9 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
     private void loadAdViewG() {
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(AllElementsActivity.am_banner);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -355,11 +361,11 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
     }
 
     private void loadAdViewUnityBanner() {
-        // With "0" or "1" no Unity banner is shown and no Unity listener is added.
+        // This listener is what lets the Unity interstitial navigate in onUnityAdsFinish, so it is
+        // added whatever the setting. With "0" or "1" no Unity banner is shown.
+        UnityAds.addListener(unityAdsListener);
         if (AllElementsActivity.location_based_redirection.equalsIgnoreCase("0") || AllElementsActivity.location_based_redirection.equalsIgnoreCase("1")) { }
         else {
-            // This listener is what lets the Unity interstitial navigate in onUnityAdsFinish.
-            UnityAds.addListener(unityAdsListener);
             BannerView uniBanner = new BannerView(this, Constant.UniBannerAds, new UnityBannerSize(320, 50));
             if (adsLayout.getParent() != null) {
                 adsLayout.removeAllViews();

@@ -190,6 +190,10 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
         // Registered on every resume, so fav/unfav events reach this fragment while it is visible.
         CategoryFavUnFavListener.getInstance().setListener(this);
 
+        // Mode 3 takes the StartApp interstitial path online or not.
+        if (AllElementsActivity.whichAdShow == 3) {
+            isAMInterstialLoaded = false;
+        }
         if (Utilities.isNetworkAvailable(getActivity())) {
             // Modes: 0 and 2 start with AdMob; 1 uses Audience Network banner and interstitial; 3
             // uses a StartApp banner and StartApp interstitials.
@@ -200,7 +204,6 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
                     loadAdViewFB();
                     loadIntertialFB();
                 } else if (AllElementsActivity.whichAdShow == 3) {
-                    isAMInterstialLoaded = false;
                     loadAdViewStartApp();
                 }
             } else {
@@ -211,6 +214,9 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
     }
 
     private void loadAdViewG() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(getActivity());
         adView.setAdUnitId(AllElementsActivity.am_banner);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -253,6 +259,9 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
     }
 
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new com.facebook.ads.InterstitialAd(getActivity(), AllElementsActivity.fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialAdListener);
         interstitialAdFB.loadAd();
@@ -314,12 +323,12 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
         }
         DatabaseHandler databaseHandler = new DatabaseHandler(getActivity());
         List<Categories_Model> questionModel = databaseHandler.getAllFavUnFav();
+        databaseHandler.close();
         if (questionModel.size() > 0) {
             emptyTextView.setVisibility(View.GONE);
             for (Categories_Model model : questionModel) {
                 modelArrayList.add(model);
             }
-            databaseHandler.close();
 
             // refreshing recycler view
             adapter = new ViewAll_ItemAdapter(getActivity(), modelArrayList); //new list instance for adapter

@@ -205,6 +205,10 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
         ViewAllCatClickListener.getInstance().setListener(this);
         FBListener.getInstance().setListener(this);
 
+        // Switches callFullPage and onBackPressed to the Unity interstitial path, online or not.
+        if (AllElementsActivity.whichAdShow == 3) {
+            isAMInterstialLoaded = false;
+        }
         if (com.ixrolix.NaatandQawali.utils.Utilities.isNetworkAvailable(GenreVideosActivity.this)) {
             // Ads load only when there are items to show and a network is available. Banners are
             // rebuilt on each resume, which is why the loaders first remove or destroy the
@@ -225,8 +229,6 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
                             loadAdViewFB();
                         }
                     } else if (AllElementsActivity.whichAdShow == 3) {
-                        // Switches callFullPage and onBackPressed to the Unity interstitial path.
-                        isAMInterstialLoaded = false;
                         loadAdViewUnityBanner();
                     }
 
@@ -272,6 +274,9 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
     private void loadAdViewG() {
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(GenreVideosActivity.this);
         adView.setAdUnitId(AllElementsActivity.am_banner);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -367,9 +372,11 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
     }
 
     private void loadAdViewUnityBanner() {
-        // The Unity banner is shown only when location_based_redirection is neither "0" nor "1".
+        // The finish listener is added whatever the setting, so a shown interstitial still
+        // navigates. The Unity banner is shown only when location_based_redirection is neither
+        // "0" nor "1".
+        UnityAds.addListener(unityAdsListener);
         if (!AllElementsActivity.location_based_redirection.equalsIgnoreCase("0") && !AllElementsActivity.location_based_redirection.equalsIgnoreCase("1")) {
-            UnityAds.addListener(unityAdsListener);
             BannerView bottomBanner = new BannerView(GenreVideosActivity.this, Constant.UniBannerAds, new UnityBannerSize(320, 50));
             if (adsLayout.getParent() != null) {
                 adsLayout.removeAllViews();

@@ -233,7 +233,7 @@ public class MainActivity extends Fragment implements MainScreenClickListener.Cu
                             cModel.setIs_slider_redirection(jsonObjectCategories.getString("is_slider_redirection"));
                             cModel.setSlider_playlist_code(jsonObjectCategories.getString("slider_playlist_code"));
                             cModel.setIs_slider_playlist(jsonObjectCategories.getString("is_slider_playlist"));
-                            cModel.setSingle_video_url(jsonObjectCategories.getString("singal_slider_video_url"));
+                            cModel.setSingal_slider_video_url(jsonObjectCategories.getString("singal_slider_video_url"));
                             cModel.setIs_singal_slider_video(jsonObjectCategories.getString("is_singal_slider_video"));
                             cModel.setFeatured_playlist_code(jsonObjectCategories.getString("featured_playlist_code"));
                             cModel.setIs_featured_playlist(jsonObjectCategories.getString("is_featured_playlist"));

@@ -115,6 +115,10 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
         // resumes.
         ViewAllCatClickListener.getInstance().setListener(this);
 
+       // StartApp mode takes the StartApp interstitial path online or not.
+       if (AllElementsActivity.whichAdShow == 3) {
+           isAMInterstialLoaded = false;
+       }
        if (Utilities.isNetworkAvailable(this)){
            if (!skipAdOnResume){
                // Mode 2 starts with AdMob and falls back on failure: AdMob, then Facebook, then
@@ -126,7 +130,6 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
                    loadIntertialFB();
                }else if (AllElementsActivity.whichAdShow == 3){
 
-                   isAMInterstialLoaded = false;
                    loadAdViewStartApp();
                }
 
@@ -168,6 +171,9 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
         // loading either.
         Constant.BRequest++;
         Constant.IRequest++;
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(AllElementsActivity.am_banner);
 
@@ -281,6 +287,9 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
     };
 
     private void loadIntertialFB(){
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB= new InterstitialAd(this, AllElementsActivity.fb_interstitial);
 
         interstitialAdFB.setAdListener(fbInterstitialListener);

@@ -225,6 +225,10 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
         MainScreenClickListener.getInstance().setListener(this);
         FBListener.getInstance().setListener(this);
 
+        // Switches full-page ads for this screen to Unity, online or not.
+        if (whichAdShow == 3) {
+            isAMInterstialLoaded = false;
+        }
         if (com.ixrolix.NaatandQawali.utils.Utilities.isNetworkAvailable(VideoInfoActivity.this)) {
             if (!interstitialShown) {
                 if (whichAdShow == 0 || whichAdShow == 2) {
@@ -242,8 +246,6 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
                         loadAdViewFB();
                     }
                 } else if (whichAdShow == 3) {
-                    // Switches full-page ads for this screen to Unity before the banner loads.
-                    isAMInterstialLoaded = false;
                     loadAdViewUnityBanner();
                 }
             } else {
@@ -586,6 +588,9 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
      * interstitial on every resume, whose close listener continues navigation.
      */
     private void loadAdViewG() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(VideoInfoActivity.this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -696,9 +701,11 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
     }
 
     private void loadAdViewUnityBanner() {
-        // The Unity banner is shown only when location_based_redirection is neither "0" nor "1".
+        // The finish listener is added whatever the setting, so a shown interstitial still
+        // navigates. The Unity banner is shown only when location_based_redirection is neither
+        // "0" nor "1".
+        UnityAds.addListener(unityAdsListener);
         if (!AllElementsActivity.location_based_redirection.equalsIgnoreCase("0") && !AllElementsActivity.location_based_redirection.equalsIgnoreCase("1")) {
-            UnityAds.addListener(unityAdsListener);
             BannerView bView = new BannerView(VideoInfoActivity.this, Constant.UniBannerAds, new UnityBannerSize(320, 50));
             if (adsLayout.getParent() != null) {
                 adsLayout.removeAllViews();

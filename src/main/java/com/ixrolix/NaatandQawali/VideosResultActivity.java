@@ -113,6 +113,11 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
     @Override
     protected void onResume() {
         super.onResume();
+        // StartApp mode: clearing this flag makes callFullPage and onBackPressed take the
+        // StartApp interstitial path, online or not.
+        if (whichAdShow == 3) {
+            isAMInterstialLoaded = false;
+        }
         if (Utilities.isNetworkAvailable(VideosResultActivity.this)) {
             // Coming back from a full-screen ad: keep the current ads instead of reloading them
             if (!skipAdOnResume) {
@@ -122,9 +127,6 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
                     loadAdViewFB();
                     loadIntertialFB();
                 } else if (whichAdShow == 3) {
-                    // StartApp mode: clearing this flag makes callFullPage and onBackPressed take
-                    // the StartApp interstitial path.
-                    isAMInterstialLoaded = false;
                     loadAdViewStartApp();
                 }
             } else {
@@ -564,13 +566,15 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
             adDialog = new AdDialog(VideosResultActivity.this);
             adDialog.setCancelable(false);
             adDialog.show();
-            myTimer = new Timer();
+            // The task cancels its own timer, which onPause may have taken off myTimer meanwhile.
+            final Timer timer = new Timer();
+            myTimer = timer;
             myTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     adDialog.setCancelable(true);
                     adDialog.dismiss();
-                    myTimer.cancel();
+                    timer.cancel();
                     displayInterstitialFB();
                 }
             }, 1500L, 1000);
@@ -672,6 +676,9 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
         Constant.BRequest++;
         Constant.IRequest++;
 
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -739,6 +746,9 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
     };
 
     private void loadIntertialFB() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new com.facebook.ads.InterstitialAd(this, fb_interstitial);
         interstitialAdFB.setAdListener(fbInterstitialListener);
         interstitialAdFB.loadAd();

@@ -195,6 +195,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 		// this instance.
 		FBListener.getInstance().setListener(this);
 
+		// false routes callFullPage to the StartApp interstitial, online or not.
+		if (whichAdShow == 3) {
+			isAMInterstialLoaded = false;
+		}
 		// Ads load once per resume cycle until adLoadRequested is cleared after a player launch.
 		// whichAdShow 0 and 2 use AdMob, 1 uses Facebook, and 3 uses StartApp.
 		if (!adLoadRequested) {
@@ -211,8 +215,6 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 						loadAdViewFB();
 						loadIntertialFB();
 					} else if (whichAdShow == 3) {
-						// false routes callFullPage to the StartApp interstitial.
-						isAMInterstialLoaded = false;
 						loadAdViewStartApp();
 					}
 				} else {
@@ -402,6 +404,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				// A new page has not failed yet; onReceivedError sets this again for it.
+				loadFailed = false;
 				// Dialog changes are posted to the handler created in onCreate on the main thread.
 				handler.post(new Runnable() {
 
@@ -493,8 +497,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
 
-				// Nothing in this class resets loadFailed, so after one error the WebView stays
-				// hidden at 100% progress on later pages too.
+				// Keeps the WebView hidden at 100% progress until the next page starts.
 				loadFailed = true;
 
 				handler.post(new Runnable() {
@@ -985,6 +988,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 
 	private void loadAdViewG() {
 		Constant.BRequest++;
+		if (adView != null) {
+			adView.destroy();
+		}
 		adView = new AdView(this);
 		adView.setAdUnitId(am_banner);
 		adView.setAdSize(AdSize.SMART_BANNER);

@@ -2,6 +2,7 @@ package com.ixrolix.NaatandQawali;
 
 import static com.ixrolix.NaatandQawali.TestSupport.cache;
 import static com.ixrolix.NaatandQawali.TestSupport.catalogue;
+import static com.ixrolix.NaatandQawali.TestSupport.network;
 import static com.ixrolix.NaatandQawali.TestSupport.server;
 import static com.ixrolix.NaatandQawali.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -236,6 +237,16 @@ public class BrowseTest {
             idle();
             assertNotNull(next(screen));
         }
+    }
+
+    @Test
+    public void genreListTapOpensTheItemInUnityModeWhenResumedOffline() throws Exception {
+        HomeActivity home = home(payload("ads_by", "3", "ads_shown_clicks", "1"));
+        Intent intent = viewAll(home, 2);
+        network(false);
+        AllGenreMoviesActivity screen = start(AllGenreMoviesActivity.class, intent);
+        tap(screen.findViewById(R.id.trendingList), 0);
+        assertNotNull(next(screen));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrolix.NaatandQawali;
 
 import static com.ixrolix.NaatandQawali.TestSupport.cache;
 import static com.ixrolix.NaatandQawali.TestSupport.catalogue;
+import static com.ixrolix.NaatandQawali.TestSupport.network;
 import static com.ixrolix.NaatandQawali.TestSupport.server;
 import static com.ixrolix.NaatandQawali.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -11,11 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.ServerSocket;
 import java.net.URI;
@@ -85,15 +82,6 @@ public class DeepLinkTest {
         assertEquals("Retry", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         return dialog;
-    }
-
-    private static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true,
-                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
     private static int indicator(FirstInfoScreen screen) {
@@ -188,6 +176,17 @@ public class DeepLinkTest {
         assertEquals(types.size(), Collections.frequency(types, "1"));
         Intent info = shadowOf(screen).getNextStartedActivity();
         assertEquals(FirstInfoScreen.completeDataList.get(0).getItem_ID(), info.getStringExtra("ItemID"));
+    }
+
+    @Test
+    public void deepLinkPutsARedirectItemWhoseServerIndexIsPastTheKeptItemsAtTheEnd() throws Exception {
+        FirstInfoScreen screen = openAndFail("14");
+        JSONObject payload = catalogue();
+        // Item 14 is last of 14 on the server, and the two pro_type 3 items before it are left out.
+        payload.getJSONArray("Categories").getJSONObject(13).put("isRedirect", "1");
+        CallBackOfAPIsListener.getInstance().changeState(payload.toString(), "1");
+        until(screen::isFinishing);
+        assertEquals("14", shadowOf(screen).getNextStartedActivity().getStringExtra("ItemID"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.ixrolix.NaatandQawali.dbhelper.DatabaseHandler;
 import com.ixrolix.NaatandQawali.listeners.CallBackOfAPIsListener;
 import com.ixrolix.NaatandQawali.models.Categories_Model;
 import com.ixrolix.NaatandQawali.utils.CallServiceAsyncTask;
+import com.ixrolix.NaatandQawali.utils.Constant;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
@@ -189,6 +190,20 @@ public class HomeTest {
     }
 
     @Test
+    public void aRefreshRebuildsTheGridWhenItsNativeAdsFailAsTheCachedOnesDid() throws Exception {
+        JSONObject payload = catalogue();
+        details(payload).put("adm_app_id", "app-id").put("section3_title", "Cached");
+        HomeActivity home = start(payload);
+        until(() -> homeList(home).getAdapter() != null);
+        assertEquals("Cached", ((TextView) row(homeList(home), 3)).getText().toString());
+
+        details(payload).put("section3_title", "Fresh");
+        CallBackOfAPIsListener.getInstance().changeState(payload.toString(), "1");
+        until(() -> "Fresh".equals(((TextView) row(homeList(home), 3)).getText().toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void eachRowsCardOpensItsOwnItem() throws Exception {
         HomeActivity home = start(catalogue());
         firstCard(home, 1).performClick();
@@ -263,7 +278,10 @@ public class HomeTest {
 
     @Test
     public void theRowsTabShowsThePayloadsRowsAndViewAll() throws Exception {
-        HomeActivity home = start(catalogue());
+        JSONObject payload = catalogue();
+        // The Comedy item plays naatvid0008; its slider address is another field.
+        payload.getJSONArray("Categories").getJSONObject(10).put("singal_slider_video_url", "slidervid01");
+        HomeActivity home = start(payload);
         showRows(home);
         // slider, heading, new, featured, comedy, crime, action
         assertEquals(List.of(0, 1, 2, 3, 4, 5, 6), rowTypes(home));
@@ -276,6 +294,7 @@ public class HomeTest {
         VideosAllActivity all = Robolectric.buildActivity(VideosAllActivity.class, intent).setup().get();
         assertEquals("Comedy", ((TextView) all.findViewById(R.id.textViewFeatureHeading)).getText().toString());
         assertEquals(1, ((RecyclerView) all.findViewById(R.id.trendingList)).getAdapter().getItemCount());
+        assertEquals("naatvid0008", Constant.commonCatArrayList.get(0).getSingle_video_url());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixrolix.NaatandQawali;
 
 import static com.ixrolix.NaatandQawali.TestSupport.cache;
 import static com.ixrolix.NaatandQawali.TestSupport.catalogue;
+import static com.ixrolix.NaatandQawali.TestSupport.network;
 import static com.ixrolix.NaatandQawali.TestSupport.server;
 import static com.ixrolix.NaatandQawali.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -319,6 +321,19 @@ public class PlaybackTest {
     }
 
     @Test
+    public void listingSearchButtonOpensTheSearchInStartAppModeWhenResumedOffline() throws Exception {
+        JSONObject payload = catalogue();
+        payload.getJSONObject("App_Details").put("ads_shown_clicks", "1");
+        HomeActivity home = home(payload);
+        network(false);
+        Utilities.passData(home, item("4"), 0, 3, "", "", "", "", "1");
+        VideosResultActivity listing = open(VideosResultActivity.class, started(home));
+        listing.findViewById(R.id.shareApppImage).performClick();
+        await(() -> shadowOf(listing).peekNextStartedActivity() != null);
+        assertOpens(SearchActivity.class, started(listing));
+    }
+
+    @Test
     public void listingShowsThePlaylistAndATapPlaysItsVideo() throws Exception {
         VideosResultActivity listing = listing(home(), item("4"));
         await(() -> rows(listing).getAdapter().getCount() == 8 && rows(listing).getChildCount() > 0);
@@ -539,5 +554,18 @@ public class PlaybackTest {
         assertFalse(web.isFinishing());
         dialog.findViewById(R.id.btnok).performClick();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void webShowsTheNextPageAfterAFailedOne() throws Exception {
+        WebViewActivity web = web(home(), "5");
+        WebViewClient client = shadowOf(page(web)).getWebViewClient();
+        client.onReceivedError(page(web), -2, "failed", server().baseUrl() + "x");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnok) != null);
+        // Back dismisses the error dialog; then another page loads.
+        ShadowDialog.getLatestDialog().cancel();
+        client.onPageStarted(page(web), server().baseUrl() + "page2", null);
+        shadowOf(page(web)).getWebChromeClient().onProgressChanged(page(web), 100);
+        assertEquals(View.VISIBLE, page(web).getVisibility());
     }
 }

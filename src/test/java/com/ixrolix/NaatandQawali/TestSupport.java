@@ -3,6 +3,9 @@ package com.ixrolix.NaatandQawali;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.ixrolix.NaatandQawali.connections.URLS;
@@ -12,6 +15,7 @@ import com.ixrolix.NaatandQawali.utils.Constant;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,8 +23,8 @@ import stubserver.StubServer;
 
 /**
  * What the tests share: the stub server with the app's settings pointed at it, the catalogue
- * payload of stubs/data (edited per test) put into the app's cache, and waiting for background
- * work while the main looper runs.
+ * payload of stubs/data (edited per test) put into the app's cache, the device's network, and
+ * waiting for background work while the main looper runs.
  */
 final class TestSupport {
 
@@ -51,6 +55,16 @@ final class TestSupport {
         db.deleteCategories();
         db.addCategories(new Categories(payload));
         db.close();
+    }
+
+    /** Connects the device's active network, or takes it down. */
+    static void network(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -392,12 +392,11 @@ public class FirstInfoScreen extends AppCompatActivity implements CallBackOfAPIs
                             // Items are reinserted in server order, so positions ascend and each
                             // earlier insert is already in place. For example, others shuffled to
                             // [B, A, C] with a redirect item from index 1 give [B, R, A, C]. A
-                            // position larger than the list's current size throws
-                            // IndexOutOfBoundsException, which the catch below reports as a failed
-                            // load.
+                            // position past the list's end, left by items filtered out before
+                            // it, appends the item.
                             for (int i = 0; i < rediDataListViews.size(); i++) {
                                 int catRePostion = rediDataListViews.get(i).getCategoryRePosition();
-                                completeOtherDataListViews.add(catRePostion, rediDataListViews.get(i));
+                                completeOtherDataListViews.add(Math.min(catRePostion, completeOtherDataListViews.size()), rediDataListViews.get(i));
                             }
                         }
                         completeDataList.addAll(completeOtherDataListViews);
