@@ -445,8 +445,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
         List<Categories> categories = dbHandler.getAllCategories();
         String data = "";
         // If the table holds several rows, only the last row's data is used.
-        for (Categories categories2 : categories) {
-            data = categories2.getCategories_data();
+        for (Categories category : categories) {
+            data = category.getCategories_data();
         }
         dbHandler.close();
         // Cached data is shown only when its App_Details.active is "1". A parse failure here still
