@@ -255,7 +255,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             adSpaceText.setVisibility(View.GONE);
         }
 
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             isFirstTimeRun = false;
             Constant.bAdsNotShown++;
         }
@@ -273,7 +273,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             isFirstTimeRun = false;
         }
 
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             isFirstTimeRun = false;
             Constant.iAdsNotShown++;
         }
