@@ -1233,8 +1233,8 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
      * non-empty redirection package skips the ad and opens the store page.
      */
     @Override
-    public void stateChangedCategoryVideos(int i, int category_is_Single_Video) {
-        clickedPosition = i;
+    public void stateChangedCategoryVideos(int position, int category_is_Single_Video) {
+        clickedPosition = position;
         isBackPressed = false;
         if (category_is_Single_Video == 4) {
             isCategoryClicked = 1;
@@ -1329,10 +1329,10 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
      * directly.
      */
     @Override
-    public void stateChangedClicked(int position, Uri androidAppUri, String singleMovieURL, String categoryGenre, int clickedPosition) {
+    public void stateChangedClicked(int clickType, Uri androidAppUri, String singleMovieURL, String categoryGenre, int clickedPosition) {
         isCategoryClicked = 0;
         isBackPressed = false;
-        this.clickType = position;
+        this.clickType = clickType;
         this.clickTarget = categoryGenre;
 
         if (clickType == 2) {
