@@ -448,8 +448,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 				// replaces itemId, which the player intents and the category lookup use.
 				if (innerURL.contains(VideosListsModel.URLITEMID.toString())) {
 					String[] itemIDStr = innerURL.split(VideosListsModel.URLITEMID.toString());
-					String itemIDstr1 = itemIDStr[1].split(VideosListsModel.URLTYPGENRE.toString())[0];
-					itemId = itemIDstr1;
+					itemId = itemIDStr[1].split(VideosListsModel.URLTYPGENRE.toString())[0];
 				}
 
 				// "dcma" links skip both the player check and the ad cadence.
