@@ -377,7 +377,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
 
                 searchService = new YoutubeSearch();
                 searchService.setParsingMethod(ParsingType, VideosResultActivity.this);
-                return (ArrayList<VideoList>) searchService.callWebService((String) params[0]);
+                return searchService.callWebService((String) params[0]);
             } catch (IOException e) {
                 exceptionInloading = "Error: Internet connection problem.";
                 return null;
@@ -405,7 +405,7 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
             } else {
                 // The response carries a single VideoList. Its token drives the next scroll load,
                 // and its videos are appended, not replaced.
-                nextPageToken = ((VideoList) result.get(0)).getNextPageToken();
+                nextPageToken = result.get(0).getNextPageToken();
                 videoList.addAll(result.get(0).getVideoList());
                 listingAdapter.notifyDataSetChanged();
             }
