@@ -672,8 +672,8 @@ public class VideoInfoActivity extends AppCompatActivity implements FBListener.C
 
         View adView = NativeBannerAdView.render(this, mNativeBannerAd, mViewType, viewAttributes);
         mNativeAdContainer.addView(adView, 0);
-        // 0 is fully transparent, so only the rendered ad supplies the background.
-        mNativeAdContainer.setBackgroundColor(0);
+        // Transparent, so only the rendered ad supplies the background.
+        mNativeAdContainer.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
