@@ -406,10 +406,10 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         /////////////////////////////////////////
         arrayListForeShow = new ArrayList<>();
         // Copies into a new list so the shuffle does not reorder the shared source list.
-        for (int i2 = 0;i2<AllElementsActivity.completeDataListViews.size();i2++){
-            String proType = AllElementsActivity.completeDataListViews.get(i2).getPro_type();
-            String genre = AllElementsActivity.completeDataListViews.get(i2).getPro_pre_genr();
-            arrayListForeShow.add(AllElementsActivity.completeDataListViews.get(i2));
+        for (int index = 0;index<AllElementsActivity.completeDataListViews.size();index++){
+            String proType = AllElementsActivity.completeDataListViews.get(index).getPro_type();
+            String genre = AllElementsActivity.completeDataListViews.get(index).getPro_pre_genr();
+            arrayListForeShow.add(AllElementsActivity.completeDataListViews.get(index));
         }
 
         //////////////
@@ -453,7 +453,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
 
         shareApppImage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 headerImage.setVisibility(View.GONE);
                 searchView_Hit.setVisibility(View.VISIBLE);
                 searchView_Hit.setFocusable(true);
@@ -510,7 +510,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
     private boolean isBackPressed = false;
     private int clickedItem = -1;
     @Override
-    public void stateChangedCategoryVideos(int pos, int adNetworkFinalClick)
+    public void stateChangedCategoryVideos(int pos, int type)
     {
         // Must index arrayListForeShow, the shuffled list the adapter shows.
         selectedIndex = pos;
