@@ -105,7 +105,6 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         public void onAdLoaded() {}
         public void onAdFailedToLoad(int errorCode) {
             Constant.bAdsNotShown++;
-            int AdNetworkFinalClick = AllElementsActivity.whichAdShow;
         }
         public void onAdClosed() {}
     };
@@ -154,19 +153,10 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
             Utilities.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    int switchCount;
                     switch(s) {
                         // Only this placement id navigates; other finished placements are ignored.
                         case "IDInterstitial":
                             adDismissed = true;
-                            switchCount = 0;
-                            break;
-                        default:
-                            switchCount = -1;
-                            break;
-                    }
-                    switch(switchCount){
-                        case 0:
                             openNewActivity();
                             break;
                     }
@@ -407,8 +397,6 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         arrayListForeShow = new ArrayList<>();
         // Copies into a new list so the shuffle does not reorder the shared source list.
         for (int index = 0;index<AllElementsActivity.completeDataListViews.size();index++){
-            String proType = AllElementsActivity.completeDataListViews.get(index).getPro_type();
-            String genre = AllElementsActivity.completeDataListViews.get(index).getPro_pre_genr();
             arrayListForeShow.add(AllElementsActivity.completeDataListViews.get(index));
         }
 
