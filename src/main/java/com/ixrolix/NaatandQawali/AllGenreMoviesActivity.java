@@ -331,7 +331,7 @@ public class AllGenreMoviesActivity extends AppCompatActivity implements FBListe
         // Index 0 puts the ad before any other child of the container.
         mNativeAdContainer.addView(adView, 0);
 
-        mNativeAdContainer.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        mNativeAdContainer.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void loadAdViewFB() {
