@@ -2,6 +2,7 @@ package com.ixrolix.NaatandQawali;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -299,11 +300,11 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
     }
 
     private void loadAdViewFBNat() {
-        mAdBackgroundColor = -1;
-        mTitleColor = -11643291;
-        mLinkColor = -1;
-        mContentColor = -7301988;
-        mCtaBgColor = -12549889;
+        mAdBackgroundColor = Color.WHITE;
+        mTitleColor = 0xFF4E5665;
+        mLinkColor = Color.WHITE;
+        mContentColor = 0xFF90949C;
+        mCtaBgColor = 0xFF4080FF;
         mNativeBannerAd = new NativeBannerAd(GenreVideosActivity.this, AllElementsActivity.fb_nativead);
         mNativeBannerAd.setAdListener(new NativeAdListener() {
 
@@ -353,7 +354,7 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
 
         View adView = NativeBannerAdView.render(this, mNativeBannerAd, mViewType, attributes);
         mNativeAdContainer.addView(adView, 0);
-        mNativeAdContainer.setBackgroundColor(0);
+        mNativeAdContainer.setBackgroundColor(Color.TRANSPARENT);
     }
 
     private void loadAdViewFB() {
