@@ -549,7 +549,7 @@ public class GenreVideosActivity extends AppCompatActivity implements FBListener
      * instead.
      */
     @Override
-    public void stateChangedCategoryVideos(int position, int itemPosition) {
+    public void stateChangedCategoryVideos(int position, int type) {
         selectedPosition = position;
         isBackPressed = false;
         clickedItem = 1;
