@@ -500,10 +500,10 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
         if (isBackPressed){
             finish();
         }else {
-            String gt = arrayListForeShow.get(selectedPosition).getRedirection_package();
+            String appId = arrayListForeShow.get(selectedPosition).getRedirection_package();
             // An empty package means an in-app item, opened through Utilities according to
             // random_categories. Any other value opens that package's Play Store page.
-            if (TextUtils.isEmpty(gt)){
+            if (TextUtils.isEmpty(appId)){
                 if (AllElementsActivity.random_categories.equals("0")) {
                     Utilities.passDataBySelection(this, arrayListForeShow, selectedPosition, AllElementsActivity.whichAdShow, AllElementsActivity.am_banner, AllElementsActivity.am_interstitial, AllElementsActivity.fb_banner, AllElementsActivity.fb_interstitial, AllElementsActivity.search_bar, AllElementsActivity.video_results_from);
                 }else {
@@ -511,7 +511,7 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
                 }
             }else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + gt));
+                intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + appId));
                 startActivity(intent);
             }
 
