@@ -414,7 +414,7 @@ public class SearchActivity extends AppCompatActivity implements ViewAllCatClick
     }
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity);
 
