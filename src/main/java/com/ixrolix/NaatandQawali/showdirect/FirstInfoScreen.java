@@ -295,90 +295,90 @@ public class FirstInfoScreen extends AppCompatActivity implements CallBackOfAPIs
                         JSONArray jsonArray = jsonObject.getJSONArray("Categories");
 
                         for (int c = 0; c < jsonArray.length(); c++) {
-                            JSONObject newObj = jsonArray.getJSONObject(c);
+                            JSONObject categoryJson = jsonArray.getJSONObject(c);
                             Categories_Model categoryModel = new Categories_Model();
-                            categoryModel.setItem_ID(newObj.getString("item_ID"));
-                            categoryModel.setName(newObj.getString("name"));
-                            categoryModel.setCategory_content(newObj.getString("category_content"));
-                            categoryModel.setKeyword(newObj.getString("keyword"));
-                            categoryModel.setPlaylist_code(newObj.getString("playlist_code"));
-                            categoryModel.setIsPlaylist(newObj.getString("isPlaylist"));
-                            categoryModel.setRedirection_package(newObj.getString("redirection_package"));
-                            categoryModel.setIsRedirect(newObj.getString("isRedirect"));
-                            String isRedirected = newObj.getString("isRedirect");
-                            newObj.getString("single_video_url");
-                            categoryModel.setSingle_video_url(newObj.getString("single_video_url"));
-                            categoryModel.setIs_singal_video(newObj.getString("is_singal_video"));
-                            categoryModel.setSlider_redirection_code(newObj.getString("slider_redirection_code"));
-                            categoryModel.setIs_slider_redirection(newObj.getString("is_slider_redirection"));
-                            categoryModel.setSlider_playlist_code(newObj.getString("slider_playlist_code"));
-                            categoryModel.setIs_slider_playlist(newObj.getString("is_slider_playlist"));
-                            categoryModel.setSingal_slider_video_url(newObj.getString("singal_slider_video_url"));
-                            categoryModel.setIs_singal_slider_video(newObj.getString("is_singal_slider_video"));
-                            categoryModel.setFeatured_playlist_code(newObj.getString("featured_playlist_code"));
-                            categoryModel.setIs_featured_playlist(newObj.getString("is_featured_playlist"));
-                            categoryModel.setFeatured_singal_video_code(newObj.getString("featured_singal_video_code"));
-                            categoryModel.setIs_featured_singal_video(newObj.getString("is_featured_singal_video"));
-                            categoryModel.setTranding_video_url(newObj.getString("tranding_video_url"));
-                            categoryModel.setIs_tranding_video(newObj.getString("is_tranding_video"));
-                            categoryModel.setMax_records(newObj.getString("max_records"));
-                            categoryModel.setPro_url(newObj.getString("pro_url"));
-                            categoryModel.setPro_url1(newObj.getString("pro_url1"));
-                            categoryModel.setPro_url2(newObj.getString("pro_url2"));
-                            categoryModel.setPro_url3(newObj.getString("pro_url3"));
-                            categoryModel.setPro_type(newObj.getString("pro_type"));
-                            categoryModel.setPro_resolution(newObj.getString("pro_resolution"));
-                            categoryModel.setPro_trail(newObj.getString("pro_trail"));
-                            categoryModel.setPro_direct(newObj.getString("pro_direct"));
-                            categoryModel.setPro_genr(newObj.getString("pro_genr"));
+                            categoryModel.setItem_ID(categoryJson.getString("item_ID"));
+                            categoryModel.setName(categoryJson.getString("name"));
+                            categoryModel.setCategory_content(categoryJson.getString("category_content"));
+                            categoryModel.setKeyword(categoryJson.getString("keyword"));
+                            categoryModel.setPlaylist_code(categoryJson.getString("playlist_code"));
+                            categoryModel.setIsPlaylist(categoryJson.getString("isPlaylist"));
+                            categoryModel.setRedirection_package(categoryJson.getString("redirection_package"));
+                            categoryModel.setIsRedirect(categoryJson.getString("isRedirect"));
+                            String isRedirected = categoryJson.getString("isRedirect");
+                            categoryJson.getString("single_video_url");
+                            categoryModel.setSingle_video_url(categoryJson.getString("single_video_url"));
+                            categoryModel.setIs_singal_video(categoryJson.getString("is_singal_video"));
+                            categoryModel.setSlider_redirection_code(categoryJson.getString("slider_redirection_code"));
+                            categoryModel.setIs_slider_redirection(categoryJson.getString("is_slider_redirection"));
+                            categoryModel.setSlider_playlist_code(categoryJson.getString("slider_playlist_code"));
+                            categoryModel.setIs_slider_playlist(categoryJson.getString("is_slider_playlist"));
+                            categoryModel.setSingal_slider_video_url(categoryJson.getString("singal_slider_video_url"));
+                            categoryModel.setIs_singal_slider_video(categoryJson.getString("is_singal_slider_video"));
+                            categoryModel.setFeatured_playlist_code(categoryJson.getString("featured_playlist_code"));
+                            categoryModel.setIs_featured_playlist(categoryJson.getString("is_featured_playlist"));
+                            categoryModel.setFeatured_singal_video_code(categoryJson.getString("featured_singal_video_code"));
+                            categoryModel.setIs_featured_singal_video(categoryJson.getString("is_featured_singal_video"));
+                            categoryModel.setTranding_video_url(categoryJson.getString("tranding_video_url"));
+                            categoryModel.setIs_tranding_video(categoryJson.getString("is_tranding_video"));
+                            categoryModel.setMax_records(categoryJson.getString("max_records"));
+                            categoryModel.setPro_url(categoryJson.getString("pro_url"));
+                            categoryModel.setPro_url1(categoryJson.getString("pro_url1"));
+                            categoryModel.setPro_url2(categoryJson.getString("pro_url2"));
+                            categoryModel.setPro_url3(categoryJson.getString("pro_url3"));
+                            categoryModel.setPro_type(categoryJson.getString("pro_type"));
+                            categoryModel.setPro_resolution(categoryJson.getString("pro_resolution"));
+                            categoryModel.setPro_trail(categoryJson.getString("pro_trail"));
+                            categoryModel.setPro_direct(categoryJson.getString("pro_direct"));
+                            categoryModel.setPro_genr(categoryJson.getString("pro_genr"));
                             // The pre-genre starts as the genre. insertingData replaces it with
                             // "Upcoming Movies" for featured items or "Recently Added" for
                             // trending ones.
-                            categoryModel.setPro_pre_genr(newObj.getString("pro_genr"));
+                            categoryModel.setPro_pre_genr(categoryJson.getString("pro_genr"));
 
-                            categoryModel.setRedirection_country(newObj.getString("redirection_country"));
+                            categoryModel.setRedirection_country(categoryJson.getString("redirection_country"));
 
-                            categoryModel.setPro_rating(newObj.getString("pro_rating"));
-                            categoryModel.setPro_cast(newObj.getString("pro_cast"));
-                            categoryModel.setSortOrder(newObj.getString("sortOrder"));
-                            categoryModel.setImage(categoryImageLink + newObj.getString("image"));
+                            categoryModel.setPro_rating(categoryJson.getString("pro_rating"));
+                            categoryModel.setPro_cast(categoryJson.getString("pro_cast"));
+                            categoryModel.setSortOrder(categoryJson.getString("sortOrder"));
+                            categoryModel.setImage(categoryImageLink + categoryJson.getString("image"));
                             // Position in the server array, used after the shuffle to put redirect
                             // items back at this index.
                             categoryModel.setCategoryRePosition(c);
 
-                            String pro_genre = newObj.getString("pro_genr");
-                            String is_featured_playlist = newObj.getString("is_featured_playlist");
-                            String is_tranding_video = newObj.getString("is_tranding_video");
+                            String pro_genre = categoryJson.getString("pro_genr");
+                            String is_featured_playlist = categoryJson.getString("is_featured_playlist");
+                            String is_tranding_video = categoryJson.getString("is_tranding_video");
                             // video_results_from filters on pro_type. "0" and "5" keep every item,
                             // "1" drops type "0", "2" keeps only type "1", "3" drops type "1", and
                             // "4" keeps only type "0". Any other value inserts nothing, so the
                             // final list stays empty.
                             if (video_results_from.equals("0")) {
-                                newObj.getString("pro_url");
-                                String pro_type = newObj.getString("pro_type");
+                                categoryJson.getString("pro_url");
+                                String pro_type = categoryJson.getString("pro_type");
                                 insertingData(categoryModel, is_featured_playlist, is_tranding_video, pro_genre, pro_type, isRedirected);
                             } else if (video_results_from.equals("1")) {
-                                String pro_type = newObj.getString("pro_type");
+                                String pro_type = categoryJson.getString("pro_type");
                                 if (!pro_type.equals("0")) {
                                     insertingData(categoryModel, is_featured_playlist, is_tranding_video, pro_genre, pro_type, isRedirected);
                                 }
                             } else if (video_results_from.equals("2")) {
-                                String pro_type = newObj.getString("pro_type");
+                                String pro_type = categoryJson.getString("pro_type");
                                 if (pro_type.equals("1")) {
                                     insertingData(categoryModel, is_featured_playlist, is_tranding_video, pro_genre, pro_type, isRedirected);
                                 }
                             } else if (video_results_from.equals("3")) {
-                                String pro_type = newObj.getString("pro_type");
+                                String pro_type = categoryJson.getString("pro_type");
                                 if (!pro_type.equals("1")) {
                                     insertingData(categoryModel, is_featured_playlist, is_tranding_video, pro_genre, pro_type, isRedirected);
                                 }
                             } else if (video_results_from.equals("4")) {
-                                String pro_type = newObj.getString("pro_type");
+                                String pro_type = categoryJson.getString("pro_type");
                                 if (pro_type.equals("0")) {
                                     insertingData(categoryModel, is_featured_playlist, is_tranding_video, pro_genre, pro_type, isRedirected);
                                 }
                             } else if (video_results_from.equals("5")) {
-                                String pro_type = newObj.getString("pro_type");
+                                String pro_type = categoryJson.getString("pro_type");
                                 insertingData(categoryModel, is_featured_playlist, is_tranding_video, pro_genre, pro_type, isRedirected);
                             }
                         }
