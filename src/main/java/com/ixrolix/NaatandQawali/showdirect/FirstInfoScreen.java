@@ -306,7 +306,6 @@ public class FirstInfoScreen extends AppCompatActivity implements CallBackOfAPIs
                             categoryModel.setRedirection_package(categoryJson.getString("redirection_package"));
                             categoryModel.setIsRedirect(categoryJson.getString("isRedirect"));
                             String isRedirected = categoryJson.getString("isRedirect");
-                            categoryJson.getString("single_video_url");
                             categoryModel.setSingle_video_url(categoryJson.getString("single_video_url"));
                             categoryModel.setIs_singal_video(categoryJson.getString("is_singal_video"));
                             categoryModel.setSlider_redirection_code(categoryJson.getString("slider_redirection_code"));
@@ -354,7 +353,6 @@ public class FirstInfoScreen extends AppCompatActivity implements CallBackOfAPIs
                             // "4" keeps only type "0". Any other value inserts nothing, so the
                             // final list stays empty.
                             if (video_results_from.equals("0")) {
-                                categoryJson.getString("pro_url");
                                 String pro_type = categoryJson.getString("pro_type");
                                 insertingData(categoryModel, is_featured_playlist, is_tranding_video, pro_genre, pro_type, isRedirected);
                             } else if (video_results_from.equals("1")) {
