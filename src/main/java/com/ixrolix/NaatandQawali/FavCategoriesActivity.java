@@ -518,11 +518,11 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
     }
 
     @Override
-    public void stateChangedFavUnFav(String s, int pos, int type) {
+    public void stateChangedFavUnFav(String itemId, int position, int type) {
         DatabaseHandler databaseHandler = new DatabaseHandler(getActivity());
         // The item ID is read from the list entry before that entry is removed below.
-        databaseHandler.deleteFavUnFaveCategories(new Categories_Model(modelArrayList.get(pos).getItem_ID()));
-        modelArrayList.remove(pos);
+        databaseHandler.deleteFavUnFaveCategories(new Categories_Model(modelArrayList.get(position).getItem_ID()));
+        modelArrayList.remove(position);
         // Cached views are dropped so the full rebind builds every row anew.
         favRecyclerView.getRecycledViewPool().clear();
         adapter.notifyDataSetChanged();
