@@ -1121,7 +1121,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
         } catch (Exception dg) {
             dg.printStackTrace();
         }
-        ArrayList<Categories_Model> categories12 = new ArrayList<>();
+        ArrayList<Categories_Model> viewsItems = new ArrayList<>();
         if (completeDataListViews.size() > 0) {
             // The shuffle reorders the static list itself, so the items handed to the adapter are
             // exactly the first ones of completeDataListViews. A position within that section
@@ -1130,23 +1130,23 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
             // PER_MAIN_VIEWS_NUM caps each section at 8 items; a shorter list is taken whole.
             if (completeDataListViews.size() > PER_MAIN_VIEWS_NUM) {
                 for (int k = 0; k <= PER_MAIN_VIEWS_NUM - 1; k++) {
-                    categories12.add(completeDataListViews.get(k));
+                    viewsItems.add(completeDataListViews.get(k));
                 }
             } else {
-                categories12.addAll(completeDataListViews);
+                viewsItems.addAll(completeDataListViews);
             }
         }
-        ArrayList<Categories_Model> categories100 = new ArrayList<>();
+        ArrayList<Categories_Model> newItems = new ArrayList<>();
         if (completeDataListNew.size() > 0) {
             // As above, the shuffle reorders completeDataListNew in place, so its first items
             // match the section the adapter shows.
             Collections.shuffle(completeDataListNew);
             if (completeDataListNew.size() > PER_MAIN_VIEWS_NUM) {
                 for (int k = 0; k <= PER_MAIN_VIEWS_NUM - 1; k++) {
-                    categories100.add(completeDataListNew.get(k));
+                    newItems.add(completeDataListNew.get(k));
                 }
             } else {
-                categories100.addAll(completeDataListNew);
+                newItems.addAll(completeDataListNew);
             }
         }
         float density = getResources().getDisplayMetrics().density;
@@ -1190,7 +1190,7 @@ public class AllElementsActivity extends Fragment implements CallBackOfAPIsListe
                 }
             }
         });
-        mAdapter = new AllItemAdapter(getActivity(), displayItems, stringArrayListRedirection, density, categories12, categories100);
+        mAdapter = new AllItemAdapter(getActivity(), displayItems, stringArrayListRedirection, density, viewsItems, newItems);
         homeList.setLayoutManager(mLayoutManager);
         // With SPACING 0, every offset this decoration computes is 0. The span count passed is 1,
         // whatever the grid's own span count is.

@@ -19,7 +19,7 @@ import java.util.Set;
 
 /**
  * The home grid of AllElementsActivity. Each row's categoryIsSingleVideo is its view type: 0 the
- * slider, 1 the recently added row (categories100), 2 the pro_type 3 row (categories12), 3 the grid
+ * slider, 1 the recently added row (newItems), 2 the pro_type 3 row (viewsItems), 3 the grid
  * heading, 8 and 9 ad placeholder rows, anything else a grid cell. A grid cell tap fires
  * MainScreenClickListener with its position in displayItems and type 4; its heart adds or removes
  * the item in the favourites table.
@@ -29,17 +29,17 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final Context ctx;
     private final ArrayList<Categories_Model> displayItems;
     private final ArrayList<RedirectionModel> sliderList;
-    private final ArrayList<Categories_Model> categories12;
-    private final ArrayList<Categories_Model> categories100;
+    private final ArrayList<Categories_Model> viewsItems;
+    private final ArrayList<Categories_Model> newItems;
     /** Item ids of the favourites, read once; the hearts keep it in step with the table. */
     private final Set<String> favouriteIds = new HashSet<>();
 
-    public AllItemAdapter(Context ctx, ArrayList<Categories_Model> displayItems, ArrayList<RedirectionModel> sliderList, float density, ArrayList<Categories_Model> categories12, ArrayList<Categories_Model> categories100) {
+    public AllItemAdapter(Context ctx, ArrayList<Categories_Model> displayItems, ArrayList<RedirectionModel> sliderList, float density, ArrayList<Categories_Model> viewsItems, ArrayList<Categories_Model> newItems) {
         this.ctx = ctx;
         this.displayItems = displayItems;
         this.sliderList = sliderList;
-        this.categories12 = categories12;
-        this.categories100 = categories100;
+        this.viewsItems = viewsItems;
+        this.newItems = newItems;
         DatabaseHandler db = new DatabaseHandler(ctx);
         for (Categories_Model fav : db.getAllFavUnFav()) {
             favouriteIds.add(fav.getItem_ID());
@@ -80,10 +80,10 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((CardAdapter.RowHolder) holder).bindSlider(sliderList, false);
                 break;
             case 1:
-                ((CardAdapter.RowHolder) holder).bind(AllElementsActivity.section1_title, 1, CardAdapter.mainScreenCards(categories100, 1));
+                ((CardAdapter.RowHolder) holder).bind(AllElementsActivity.section1_title, 1, CardAdapter.mainScreenCards(newItems, 1));
                 break;
             case 2:
-                ((CardAdapter.RowHolder) holder).bind(AllElementsActivity.section2_title, 2, CardAdapter.mainScreenCards(categories12, 2));
+                ((CardAdapter.RowHolder) holder).bind(AllElementsActivity.section2_title, 2, CardAdapter.mainScreenCards(viewsItems, 2));
                 break;
             case 3:
                 ((TextView) holder.itemView).setText(AllElementsActivity.section3_title);
