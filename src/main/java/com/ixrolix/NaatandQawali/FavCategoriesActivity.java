@@ -322,11 +322,11 @@ public class FavCategoriesActivity extends Fragment implements ViewAllCatClickLi
             }
         }
         DatabaseHandler databaseHandler = new DatabaseHandler(getActivity());
-        List<Categories_Model> questionModel = databaseHandler.getAllFavUnFav();
+        List<Categories_Model> favourites = databaseHandler.getAllFavUnFav();
         databaseHandler.close();
-        if (questionModel.size() > 0) {
+        if (favourites.size() > 0) {
             emptyTextView.setVisibility(View.GONE);
-            for (Categories_Model model : questionModel) {
+            for (Categories_Model model : favourites) {
                 modelArrayList.add(model);
             }
 

@@ -212,11 +212,11 @@ public class VideosResultActivity extends Activity implements AbsListView.OnScro
         getListingTask.execute(apiCallUrl);
 
         VideoClickListener.getInstance().setListener(this);
-        ImageView btn_shareApp = (ImageView) findViewById(R.id.shareApppImage);
+        ImageView searchImage = (ImageView) findViewById(R.id.shareApppImage);
         if (searchBarFlag.equals("1")) {
-            btn_shareApp.setVisibility(View.VISIBLE);
+            searchImage.setVisibility(View.VISIBLE);
         }
-        btn_shareApp.setOnClickListener(new View.OnClickListener() {
+        searchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isClickedSearch = true;

@@ -557,9 +557,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 			switch (pro_resolution) {
 				case "0":
 					// The video id is the text between the URLTYPE and URLTYPEPLAYER markers.
-					String index = innerURL.split(VideosListsModel.URLTYPE.toString())[1].split(VideosListsModel.URLTYPEPLAYER.toString())[0];
+					String videoId = innerURL.split(VideosListsModel.URLTYPE.toString())[1].split(VideosListsModel.URLTYPEPLAYER.toString())[0];
 					Intent intentItem = new Intent(WebViewActivity.this, VideoViewActivity.class);
-					intentItem.putExtra("videoId", index);
+					intentItem.putExtra("videoId", videoId);
 					intentItem.putExtra("am_banner", am_banner);
 					intentItem.putExtra("fb_banner", fb_banner);
 					intentItem.putExtra("whichAdShow", whichAdShow);
@@ -747,9 +747,9 @@ public class WebViewActivity extends Activity implements View.OnClickListener, F
 			pro_resolution = itemIDStr[1];
 			switch (pro_resolution) {
 				case "0":
-					String index = innerURL.split(VideosListsModel.URLTYPE.toString())[1].split(VideosListsModel.URLTYPEPLAYER.toString())[0];
+					String videoId = innerURL.split(VideosListsModel.URLTYPE.toString())[1].split(VideosListsModel.URLTYPEPLAYER.toString())[0];
 					Intent intentItem = new Intent(WebViewActivity.this, VideoViewActivity.class);
-					intentItem.putExtra("videoId", index);
+					intentItem.putExtra("videoId", videoId);
 					intentItem.putExtra("am_banner", am_banner);
 					intentItem.putExtra("fb_banner", fb_banner);
 					intentItem.putExtra("whichAdShow", whichAdShow);
