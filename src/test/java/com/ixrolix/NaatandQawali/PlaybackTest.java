@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Playback (issue 5): item info, the next screen, the YouTube listing, the players and the web
+ * Playback: item info, the next screen, the YouTube listing, the players and the web
  * pages. The hidden server bases decode to null, so built addresses start with "null".
  */
 @RunWith(RobolectricTestRunner.class)
